@@ -1967,7 +1967,7 @@ public class Act03 {
 						 {
 							 for (i=0; i < TaskList.size(); i++) 
 							 {
-							      if (TaskList.get(i).processName.indexOf("com.lenovo.leos.appstore.pad", 0)!=-1)
+							      if (TaskList.get(i).processName.indexOf(pakegeName, 0)!=-1)
 							    	  break;
 							 }
 							 

@@ -432,7 +432,7 @@ public class GameLogic
 	}
 	/**
 	 * Replaces the logo with the background, the loading overlay and the panda role. It then picks
-	 * the starting case: 3 for strCase "3", otherwise 4.
+	 * the starting case: 3 for strCase "3", otherwise 0 on a new run and 4 on a later one.
 	 */
 	void startWelcome()
 	{
@@ -580,6 +580,8 @@ public class GameLogic
 		  	context.back_player.start();
 		  	context.back_player.setLooping(true);
 			  
+		  	// Creates HK_UserData on a new run, before the Server reads it.
+		  	boolean bNewRun = isNewRun();
 		  	//启动服务器
           	m_server = new Server(context);
           	m_tServer = new Thread(m_server);
@@ -591,6 +593,10 @@ public class GameLogic
 		    {
 		    	nCase = 3;
 		    	rolePander.HideRole();
+		    }
+		    else if (bNewRun)
+		    {
+		    	nCase = 0;
 		    }
 		    else
 		    {

@@ -168,6 +168,7 @@ public class Role
 				nActionDelay = pActionTbl.get(nNewActionID).nActionDelay;
 				nFrameDelay = pActionTbl.get(nNewActionID).nFrameDelay;
 			}
+			CurMotion.CurAction = pActionTbl.get(nNewActionID);
 			if(GetFrontTo(nCurActionID))
 				CurMotion.nCurFrameID = 0;
 			else
@@ -175,7 +176,6 @@ public class Role
 			CurMotion.nPassActionReplayCnt = 0;
 			CurMotion.nPassActionCnt = 0;
 			CurMotion.nPassFrameCnt = System.currentTimeMillis();
-			CurMotion.CurAction = pActionTbl.get(nNewActionID);
 			if(DrawSprite != null){
 				gameScene.gl.roleList.remove(DrawSprite);
 				gameScene.getLayer(nLayer).removeEntity(DrawSprite);

@@ -53,7 +53,7 @@ public class Server implements Runnable
 					String strRequest = m_brIn.readLine();
 					String strTemp = strRequest;
 					strTemp += '\0';
-					if(strTemp.equalsIgnoreCase("<policy-file-request/>"))
+					if(strTemp.equalsIgnoreCase("<policy-file-request/>\0"))
 					{
 						m_pwOut.println(m_strPolicy);
 						
