@@ -79,11 +79,6 @@ public class Engine implements View.OnTouchListener
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public Scene getScene()
-	{
-		return mScene;
-	}
-
 	public void setScene(Scene pScene)
 	{
 		mScene = pScene;

@@ -144,6 +144,7 @@ public class JobsTest
 		{
 			assertArrayEquals(swf.readAllBytes(), Files.readAllBytes(new File("/sdcard/tmp/10/00.swf").toPath()));
 		}
+		assertFalse(host.gl().textureBTTG.sprite.isVisible());
 	}
 
 	@Test

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,6 @@ public class Start
 	@Test
 	public void start()
 	{
-		Context context = RuntimeEnvironment.getApplication();
 		for (String pack : System.getProperty("packs", "").split(","))
 			if (!pack.isEmpty())
 				Host.install("Lez.And.V06" + pack, "1.1");
@@ -64,6 +65,7 @@ public class Start
 		int next = 0;
 		int nCase = -1, nTileIndex = -1, nChildAge = 0, nToasts = 0;
 		AlertDialog dialog = null;
+		GameLogic shown = null;
 		long end = lStart + 1000 * Long.parseLong(System.getProperty("seconds", "20"));
 		while (System.currentTimeMillis() < end)
 		{
@@ -76,12 +78,20 @@ public class Start
 				host.controller.resume();
 				left = null;
 			}
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (started != null)
-				open(started);
+			// Robolectric hands the started activities on last first.
+			ArrayList<Intent> started = new ArrayList<Intent>();
+			for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+				started.add(0, intent);
+			for (Intent intent : started)
+				open(intent);
 			if (host.controller.get() instanceof main && !host.controller.get().isFinishing())
 			{
 				GameLogic gl = host.gl();
+				if (gl != shown)
+				{
+					shown = gl;
+					nCase = nTileIndex = -1;
+				}
 				if (gl.nCase != nCase)
 					say("act " + (nCase = gl.nCase) + ": " + ACTS[nCase]);
 				if (gl.nChildAge != nChildAge)
@@ -118,10 +128,12 @@ public class Start
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialog == null || !dialog.isShowing())
 				return;
-			int button = dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == 0 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+			int button = dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
 			dialog.getButton(button).performClick();
 			return;
 		}
+		if (left != null || !(host.controller.get() instanceof main))
+			return;
 		String[] points = action.split("[,>]");
 		float x = Float.parseFloat(points[0]), y = Float.parseFloat(points[1]);
 		if (points.length > 2)
@@ -135,7 +147,7 @@ public class Start
 	void open(Intent intent)
 	{
 		say("started: " + intent.toUri(0));
-		if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(context().getPackageName()))
+		if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))
 		{
 			left = host.controller.pause().get();
 			lBack = System.currentTimeMillis() + 3000;
@@ -154,10 +166,5 @@ public class Start
 			throw new RuntimeException(e);
 		}
 		left = null;
-	}
-
-	Context context()
-	{
-		return RuntimeEnvironment.getApplication();
 	}
 }

@@ -69,11 +69,6 @@ public class TiledSprite
 		mHeight = pHeight;
 	}
 
-	public float getAlpha()
-	{
-		return mAlpha;
-	}
-
 	public void setAlpha(float pAlpha)
 	{
 		mAlpha = pAlpha;
@@ -97,11 +92,6 @@ public class TiledSprite
 	public void setZIndex(int pZIndex)
 	{
 		mZIndex = pZIndex;
-	}
-
-	public int getCurrentTileIndex()
-	{
-		return mCurrentTileIndex;
 	}
 
 	public void setCurrentTileIndex(int pTileIndex)
