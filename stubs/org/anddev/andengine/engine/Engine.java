@@ -41,7 +41,7 @@ public class Engine implements View.OnTouchListener
 			float seconds = (now - mLastFrame) / 1000.0F;
 			mLastFrame = now;
 			mHandler.postDelayed(this, FRAME_MILLIS);
-			for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers))
+			for (IUpdateHandler handler : mUpdateHandlers)
 			{
 				handler.onUpdate(seconds);
 			}
