@@ -65,11 +65,19 @@ class Host
 		return start(new Intent().putExtra("case", "3").putExtra("nIndex", String.valueOf(nIndex)));
 	}
 
-	/** Runs until the menu takes taps, WAITSTART after it opened, and its buttons have grown in. */
+	/** Runs until the menu takes taps (WAITSTART after it opened) and its buttons have grown in. */
 	Act03 menu()
 	{
-		runUntil(() -> gl().procAct03 != null && System.currentTimeMillis() - gl().procAct03.lFristCount > Act03.WAITSTART + 1500, 20000);
+		runUntil(() -> gl().procAct03 != null && gl().procAct03.nUnitCase == 4, 20000);
 		return gl().procAct03;
+	}
+
+	/** An earlier run of main, to its welcome, which creates the app's data. */
+	void earlierRun()
+	{
+		start(launcher());
+		runUntil(() -> gl().nCase != 5, 10000);
+		controller.pause().stop().destroy();
 	}
 
 	GameLogic gl()

@@ -87,9 +87,7 @@ public class JobsTest
 	@Test
 	public void laterRunWelcomesBackThenOpensTheMenu()
 	{
-		host.start(Host.launcher());
-		host.runUntil(() -> host.gl().nCase != 5, 5000);
-		host.controller.pause().stop().destroy();
+		host.earlierRun();
 		host.start(Host.launcher());
 		GameLogic gl = host.gl();
 		assertTrue(host.runUntil(() -> gl.nCase == 4 && gl.procAct04 != null, 5000));
@@ -124,7 +122,6 @@ public class JobsTest
 	{
 		host.startAt(8);
 		Act03 act03 = host.menu();
-		assertTrue(host.runUntil(() -> act03.nUnitCase == 4, 6000));
 		host.tap(399, 620);
 		host.run(2500);
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -307,7 +304,7 @@ public class JobsTest
 	{
 		host.startAt(0);
 		Act03 act03 = host.menu();
-		assertTrue(host.runUntil(() -> act03.roleDown.IsRoleVisible() == 1 && act03.nUnitCase == 4, 6000));
+		assertEquals(1, act03.roleDown.IsRoleVisible());
 		return act03;
 	}
 

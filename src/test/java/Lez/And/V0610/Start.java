@@ -54,9 +54,7 @@ public class Start
 		if (System.getProperty("later") != null)
 		{
 			say("an earlier run, to its welcome");
-			host.start(Host.launcher());
-			host.runUntil(() -> host.gl().nCase != 5, 10000);
-			host.controller.pause().stop().destroy();
+			host.earlierRun();
 		}
 
 		lStart = System.currentTimeMillis();
