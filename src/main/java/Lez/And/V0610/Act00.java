@@ -67,6 +67,7 @@ public class Act00 {
 	int sfIntroduce;
 	int sfHi;
 	int sfClick;
+	int stIntroduce, stHi, stClick;
 	
 	long lDelayCount;
 	
@@ -88,12 +89,15 @@ public class Act00 {
 		AssetFileDescriptor afd;
 		afd = gameLogic.context.getAssets().openFd("sound/Click.ogg");	
 		sfClick  = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		
 		afd = gameLogic.context.getAssets().openFd("sound/Introduce.ogg");
 		sfIntroduce  = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		
 		afd = gameLogic.context.getAssets().openFd("sound/Hi.ogg");	
 		sfHi  = gameLogic.soundPool.load(afd,0);
+		afd.close();
 
 		
 		textureAct00Win00 = new Textures(gameLogic.context,1, 1024, 1024 );
@@ -186,7 +190,7 @@ public class Act00 {
 			lDelayCount = System.currentTimeMillis();
 			nCCC = 0;
 			
-			gameLogic.soundPool.play(sfIntroduce,   1, 1, 0, 0, 1);
+			stIntroduce = gameLogic.soundPool.play(sfIntroduce,   1, 1, 0, 0, 1);
 			lsfIntroduceCount = System.currentTimeMillis();
 		}
 		
@@ -318,7 +322,7 @@ public class Act00 {
 				
 				nTTTCase = 2;
 				
-				gameLogic.soundPool.play(sfHi,   1, 1, 0, 0, 1);
+				stHi = gameLogic.soundPool.play(sfHi,   1, 1, 0, 0, 1);
 			}
 		}
 		else if(nTTTCase == 2){
@@ -345,7 +349,7 @@ public class Act00 {
 			
 			A01();
 			if(bToAct01){
-				gameLogic.soundPool.play(sfClick,  1, 1, 0, 0, 1);
+				stClick = gameLogic.soundPool.play(sfClick,  1, 1, 0, 0, 1);
 				return(2);
 			}
 		}
@@ -366,13 +370,13 @@ public class Act00 {
 		
 		gameLogic.rolePander.SetRoleCurActionID(1,0, false, true);
 		gameLogic.rolePander.DisActiveRole();
-		gameLogic.soundPool.stop(sfIntroduce);
+		gameLogic.soundPool.stop(stIntroduce);
 		gameLogic.soundPool.unload(sfIntroduce);
 		
-		gameLogic.soundPool.stop(sfClick);
+		gameLogic.soundPool.stop(stClick);
 		gameLogic.soundPool.unload(sfClick);
 		
-		gameLogic.soundPool.stop(sfHi);
+		gameLogic.soundPool.stop(stHi);
 		gameLogic.soundPool.unload(sfHi);
 		
 		return(3);

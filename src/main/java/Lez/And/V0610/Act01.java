@@ -52,6 +52,11 @@ public class Act01
 	int sf1, sf2, sf3, sf4, sf5;
 	int sfIs1, sfIs2, sfIs3, sfIs4, sfIs5;
 	int sfClick;
+	// play returns a stream ID, and stop takes it: the st fields keep the last one of each sound.
+	int stHowAge;
+	int st1, st2, st3, st4, st5;
+	int stIs1, stIs2, stIs3, stIs4, stIs5;
+	int stClick;
 	
 	Textures textureAct01Win00;
 	Textures textureAct02Win00;
@@ -107,31 +112,43 @@ public class Act01
 		// is the priority.
 		AssetFileDescriptor afd = gameLogic.context.getAssets().openFd("sound/HowAge.ogg");
 		sfHowAge = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		
 		afd = gameLogic.context.getAssets().openFd("sound/1.ogg");
 		sf1 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/2.ogg");
 		sf2 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/3.ogg");
 		sf3 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/4.ogg");
 		sf4 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/5.ogg");
 		sf5 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		
 		afd = gameLogic.context.getAssets().openFd("sound/Is1.ogg");
 		sfIs1 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/Is2.ogg");
 		sfIs2 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/Is3.ogg");
 		sfIs3 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/Is4.ogg");
 		sfIs4 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/Is5.ogg");
 		sfIs5 = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		
 		afd = gameLogic.context.getAssets().openFd("sound/Click.ogg");
 		sfClick = gameLogic.soundPool.load(afd,0);
+		afd.close();
 		
 		//Act01
 		textureAct01Win00  		= new Textures(gameLogic.context, 1, 1024, 1024);
@@ -174,7 +191,7 @@ public class Act01
 						// head textures was picked at random gives the same result.
 						roleHead.EnActiveRole();
 						nHead=2;
-						gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
+						stClick = gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
 					}
 				}
 				return true;
@@ -196,7 +213,7 @@ public class Act01
 					// role.
 					roleNoHead.EnActiveRole();
 					nHead=1;
-					gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
+					stClick = gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
 					}
 				}
 				return true;
@@ -217,7 +234,7 @@ public class Act01
 					{
 					roleHead.EnActiveRole();
 					nHead=2;
-					gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
+					stClick = gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
 					}
 				}
 				return true;
@@ -238,7 +255,7 @@ public class Act01
 					{
 						roleNoHead.EnActiveRole();
 						nHead=1;
-						gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
+						stClick = gameLogic.soundPool.play(sfClick, 1.0f, 1.0f, 0, 0, 1.0f);
 					}
 				}
 				return true;
@@ -449,8 +466,8 @@ public class Act01
 							// The age is stored for Act02. The question prompt stops, the number's
 							// sound plays, and Act01Proc moves on to state 6.
 							gameLogic.nChildAge = 1;
-							gameLogic.soundPool.stop(sfHowAge);
-							gameLogic.soundPool.play(sf1, 1.0f, 1.0f, 0, 0, 1.0f);
+							gameLogic.soundPool.stop(stHowAge);
+							st1 = gameLogic.soundPool.play(sf1, 1.0f, 1.0f, 0, 0, 1.0f);
 							bToAct02 = true;
 						}
 					}
@@ -476,8 +493,8 @@ public class Act01
 									textureAct01Button1.sprite.getY() + pTouchAreaLocalY))
 						{
 							gameLogic.nChildAge = 2;
-							gameLogic.soundPool.stop(sfHowAge);
-							gameLogic.soundPool.play(sf2, 1.0f, 1.0f, 0, 0, 1.0f);
+							gameLogic.soundPool.stop(stHowAge);
+							st2 = gameLogic.soundPool.play(sf2, 1.0f, 1.0f, 0, 0, 1.0f);
 							bToAct02 = true;
 						}
 					}
@@ -503,8 +520,8 @@ public class Act01
 									textureAct01Button2.sprite.getY() + pTouchAreaLocalY))
 						{	
 							gameLogic.nChildAge = 3;
-							gameLogic.soundPool.stop(sfHowAge);
-							gameLogic.soundPool.play(sf3, 1.0f, 1.0f, 0, 0, 1.0f);
+							gameLogic.soundPool.stop(stHowAge);
+							st3 = gameLogic.soundPool.play(sf3, 1.0f, 1.0f, 0, 0, 1.0f);
 							bToAct02 = true;
 	}
 }
@@ -530,8 +547,8 @@ public class Act01
 									textureAct01Button3.sprite.getY() + pTouchAreaLocalY))
 						{
 							gameLogic.nChildAge = 4;
-							gameLogic.soundPool.stop(sfHowAge);
-							gameLogic.soundPool.play(sf4, 1.0f, 1.0f, 0, 0, 1.0f);
+							gameLogic.soundPool.stop(stHowAge);
+							st4 = gameLogic.soundPool.play(sf4, 1.0f, 1.0f, 0, 0, 1.0f);
 							bToAct02 = true;
 	}
 }
@@ -557,8 +574,8 @@ public class Act01
 									textureAct01Button4.sprite.getY() + pTouchAreaLocalY))
 						{
 							gameLogic.nChildAge = 5;
-							gameLogic.soundPool.stop(sfHowAge);
-							gameLogic.soundPool.play(sf5, 1.0f, 1.0f, 0, 0, 1.0f);
+							gameLogic.soundPool.stop(stHowAge);
+							st5 = gameLogic.soundPool.play(sf5, 1.0f, 1.0f, 0, 0, 1.0f);
 							bToAct02 = true;
 	}
 }
@@ -593,7 +610,7 @@ public class Act01
 			lDelayCount = System.currentTimeMillis();
 			nCCC = 0;
 			
-			gameLogic.soundPool.play(sfHowAge, 1.0f, 1.0f, 0, 0, 1.0f);
+			stHowAge = gameLogic.soundPool.play(sfHowAge, 1.0f, 1.0f, 0, 0, 1.0f);
 			lsfIntroduceCount = System.currentTimeMillis();
 		}
 		if(bResize)
@@ -649,7 +666,7 @@ public class Act01
 			// step would reach 1.1, so all buttons are set to exactly 1.0.
 			if(roleAct01Button[0].GetRoleBlendLevel()+0.2f < 1.0f)
 				for(int i=0; i<5; i++)
-					roleAct01Button[i].SetRoleBlendLevel(roleAct01Button[0].GetRoleBlendLevel()+0.2f);
+					roleAct01Button[i].SetRoleBlendLevel(roleAct01Button[i].GetRoleBlendLevel()+0.2f);
 			else
 			{
 				for(int i=0; i<5; i++)
@@ -711,13 +728,13 @@ public class Act01
 		for(int i=0; i<5; i++)
 			roleAct01Button[i].HideRole();
 		
-		gameLogic.soundPool.stop(sf1);
-		gameLogic.soundPool.stop(sf2);
-		gameLogic.soundPool.stop(sf3);
-		gameLogic.soundPool.stop(sf4);
-		gameLogic.soundPool.stop(sf5);
+		gameLogic.soundPool.stop(st1);
+		gameLogic.soundPool.stop(st2);
+		gameLogic.soundPool.stop(st3);
+		gameLogic.soundPool.stop(st4);
+		gameLogic.soundPool.stop(st5);
 		
-		gameLogic.soundPool.stop(sfHowAge);
+		gameLogic.soundPool.stop(stHowAge);
 		
 		return 3;
 	}
@@ -754,19 +771,19 @@ public class Act01
 			switch(gameLogic.nChildAge - 1)
 			{
 			case 0:
-				gameLogic.soundPool.play(sfIs1, 1.0f, 1.0f, 0, 0, 1.0f);
+				stIs1 = gameLogic.soundPool.play(sfIs1, 1.0f, 1.0f, 0, 0, 1.0f);
 				break;
 			case 1:
-				gameLogic.soundPool.play(sfIs2, 1.0f, 1.0f, 0, 0, 1.0f);
+				stIs2 = gameLogic.soundPool.play(sfIs2, 1.0f, 1.0f, 0, 0, 1.0f);
 				break;
 			case 2:
-				gameLogic.soundPool.play(sfIs3, 1.0f, 1.0f, 0, 0, 1.0f);
+				stIs3 = gameLogic.soundPool.play(sfIs3, 1.0f, 1.0f, 0, 0, 1.0f);
 				break;
 			case 3:
-				gameLogic.soundPool.play(sfIs4, 1.0f, 1.0f, 0, 0, 1.0f);
+				stIs4 = gameLogic.soundPool.play(sfIs4, 1.0f, 1.0f, 0, 0, 1.0f);
 				break;
 			case 4:
-				gameLogic.soundPool.play(sfIs5, 1.0f, 1.0f, 0, 0, 1.0f);
+				stIs5 = gameLogic.soundPool.play(sfIs5, 1.0f, 1.0f, 0, 0, 1.0f);
 				break;
 			}
 			lsfIntroduceCount = System.currentTimeMillis();
@@ -859,19 +876,19 @@ public class Act01
 					switch(gameLogic.nChildAge - 1)
 					{
 					case 0:
-						gameLogic.soundPool.stop(sfIs1);
+						gameLogic.soundPool.stop(stIs1);
 						break;
 					case 1:
-						gameLogic.soundPool.stop(sfIs2);
+						gameLogic.soundPool.stop(stIs2);
 						break;
 					case 2:
-						gameLogic.soundPool.stop(sfIs3);
+						gameLogic.soundPool.stop(stIs3);
 						break;
 					case 3:
-						gameLogic.soundPool.stop(sfIs4);
+						gameLogic.soundPool.stop(stIs4);
 						break;
 					case 4:
-						gameLogic.soundPool.stop(sfIs5);
+						gameLogic.soundPool.stop(stIs5);
 						break;
 					}
 					gameLogic.rolePander.SetRoleCurActionID(1, 0, false, true);
@@ -916,37 +933,37 @@ public class Act01
 		// After this, no role built by this object remains in roleList.
 		gameLogic.roleList.clear();
 		
-		gameLogic.soundPool.stop(sf1);
+		gameLogic.soundPool.stop(st1);
 		gameLogic.soundPool.unload(sf1);
 		
-		gameLogic.soundPool.stop(sf2);
+		gameLogic.soundPool.stop(st2);
 		gameLogic.soundPool.unload(sf2);
 		
-		gameLogic.soundPool.stop(sf3);
+		gameLogic.soundPool.stop(st3);
 		gameLogic.soundPool.unload(sf3);
 		
-		gameLogic.soundPool.stop(sf4);
+		gameLogic.soundPool.stop(st4);
 		gameLogic.soundPool.unload(sf4);
 		
-		gameLogic.soundPool.stop(sf5);
+		gameLogic.soundPool.stop(st5);
 		gameLogic.soundPool.unload(sf5);
 		
-		gameLogic.soundPool.stop(sfHowAge);
+		gameLogic.soundPool.stop(stHowAge);
 		gameLogic.soundPool.unload(sfHowAge);
 		
-		gameLogic.soundPool.stop(sfIs1);
+		gameLogic.soundPool.stop(stIs1);
 		gameLogic.soundPool.unload(sfIs1);
 		
-		gameLogic.soundPool.stop(sfIs2);
+		gameLogic.soundPool.stop(stIs2);
 		gameLogic.soundPool.unload(sfIs2);
 		
-		gameLogic.soundPool.stop(sfIs3);
+		gameLogic.soundPool.stop(stIs3);
 		gameLogic.soundPool.unload(sfIs3);
 		
-		gameLogic.soundPool.stop(sfIs4);
+		gameLogic.soundPool.stop(stIs4);
 		gameLogic.soundPool.unload(sfIs4);
 		
-		gameLogic.soundPool.stop(sfIs5);
+		gameLogic.soundPool.stop(stIs5);
 		gameLogic.soundPool.unload(sfIs5);
 		
 		return 5;
@@ -987,13 +1004,13 @@ public class Act01
 		roleAct02Dui.HideRole();
 		roleAct02Cuo.HideRole();
 		
-		gameLogic.soundPool.stop(sfIs1);
-		gameLogic.soundPool.stop(sfIs2);
-		gameLogic.soundPool.stop(sfIs3);
-		gameLogic.soundPool.stop(sfIs4);
-		gameLogic.soundPool.stop(sfIs5);
+		gameLogic.soundPool.stop(stIs1);
+		gameLogic.soundPool.stop(stIs2);
+		gameLogic.soundPool.stop(stIs3);
+		gameLogic.soundPool.stop(stIs4);
+		gameLogic.soundPool.stop(stIs5);
 		
-		gameLogic.soundPool.stop(sfClick);
+		gameLogic.soundPool.stop(stClick);
 		
 		return 4;
 	}

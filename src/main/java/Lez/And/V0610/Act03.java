@@ -135,6 +135,7 @@ public class Act03 {
 	static int[] CatY = {64,-64,64,-64,-6,-64,64,-64,0,-6};
 	
     int sfClick,sfComic,sfLearn,sfGame,sfDogWakeup,sfCatShow,sfCatHide,sfSelect;
+    int stSelect;
     
     static int DIALOG_LAYER=0;
     static int MESSAGE_LAYER = 1;
@@ -160,26 +161,34 @@ public class Act03 {
 		// click
 		AssetFileDescriptor afd = gl.context.getAssets().openFd("sound/Click.ogg");
 		sfClick = gameLogic.soundPool.load(afd, 0);
+		afd.close();
 		
 		afd = gl.context.getAssets().openFd("sound/Comic.ogg");
 		sfComic = gl.soundPool.load(afd, 0);
+		afd.close();
 		
 		afd = gl.context.getAssets().openFd("sound/Learn.ogg");
 		sfLearn = gl.soundPool.load(afd, 0);
+		afd.close();
 		
 		afd = gl.context.getAssets().openFd("sound/Game.ogg");
 		sfGame = gl.soundPool.load(afd, 0);
+		afd.close();
 		
 		afd = gl.context.getAssets().openFd("sound/Dogd.ogg");
 		sfDogWakeup = gl.soundPool.load(afd, 0);
+		afd.close();
 		
 		afd = gl.context.getAssets().openFd("sound/CatShow.ogg");
 		sfCatShow = gl.soundPool.load(afd, 0);
+		afd.close();
 		afd = gl.context.getAssets().openFd("sound/CatHide.ogg");
 		sfCatHide = gl.soundPool.load(afd, 0);
+		afd.close();
 		
 		afd = gl.context.getAssets().openFd("sound/Select.ogg");
 		sfSelect = gl.soundPool.load(afd, 0);
+		afd.close();
 		
 		PanderInit();
 		DogInit();
@@ -236,7 +245,7 @@ public class Act03 {
 		}
 		
 		rolePander.SetRoleCurActionID(2, 0, false , true);
-		gameLogic.soundPool.stop(sfSelect);
+		gameLogic.soundPool.stop(stSelect);
 		
 		if(nTileIndex+2<0)
 			k = 19;
@@ -1165,7 +1174,7 @@ public class Act03 {
 	            		
 	            		if(gameLogic.context.isAppInstall(gameLogic.context,pakegeName))
 	            		{
-		            		gameLogic.soundPool.stop(sfSelect);
+		            		gameLogic.soundPool.stop(stSelect);
 		            		gameLogic.soundPool.play(sfGame, 1, 1, 0, 0, 1);
 		            		gameLogic.ShowLoading();
 		            		nScrollCase = 3;
@@ -1195,7 +1204,7 @@ public class Act03 {
 	            		
 	            		if(gameLogic.context.isAppInstall(gameLogic.context,pakegeName))
 	            		{
-		            		gameLogic.soundPool.stop(sfSelect);
+		            		gameLogic.soundPool.stop(stSelect);
 		            		gameLogic.soundPool.play(sfComic, 1, 1, 0, 0, 1);
 		            		gameLogic.ShowLoading();
 		            		nScrollCase = 1;
@@ -1225,7 +1234,7 @@ public class Act03 {
 	            		
 	            		if(gameLogic.context.isAppInstall(gameLogic.context,pakegeName))
 	            		{
-		            		gameLogic.soundPool.stop(sfSelect);
+		            		gameLogic.soundPool.stop(stSelect);
 		            		gameLogic.soundPool.play(sfLearn, 1, 1, 0, 0, 1);
 		            		gameLogic.ShowLoading();
 		            		nScrollCase = 2;
@@ -1780,7 +1789,7 @@ public class Act03 {
 				if(bPlay==false)
 				{
 					gameLogic.HideLoading();
-					gameLogic.soundPool.play(sfSelect, 1, 1, 0, 0, 1);
+					stSelect = gameLogic.soundPool.play(sfSelect, 1, 1, 0, 0, 1);
 					rolePander.SetRoleCurActionID(2, 2, false , true);
 					lsfIntroduceCount = System.currentTimeMillis();
 					
@@ -2394,8 +2403,9 @@ public class Act03 {
         			roleAct03Cat.SetRoleCurActionID(2, 2, false , true);
         			roleAct03Cat.DisActiveRole();
         			roleAct03Cat.HideRole();
-        			pt.x = CatX[((int) (Math.random()*10))%10];
-            		pt.y = CatY[((int) (Math.random()*10))%10];
+        			int nnn = ((int) (Math.random()*10))%10;
+        			pt.x = CatX[nnn];
+            		pt.y = CatY[nnn];
             		roleAct03Cat.SetRoleMapPos(pt);
         		}
         		

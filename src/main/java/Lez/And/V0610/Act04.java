@@ -62,6 +62,7 @@ public class Act04 {
 	
 	GameLogic gameLogic;
 	int sfIntroduce,sfClick,sfHi;
+	int stIntroduce,stClick,stHi;
 	
 	Textures			textureAct00Win00;
 	Role				roleAct00Win00;
@@ -88,11 +89,14 @@ public class Act04 {
 		
 		AssetFileDescriptor afd = gameLogic.context.getAssets().openFd("sound/Click.ogg");
 		sfClick = gameLogic.soundPool.load(afd, 0);	
+		afd.close();
 		
 		 afd = gameLogic.context.getAssets().openFd("sound/WelcomBack.ogg");
 		sfIntroduce = gameLogic.soundPool.load(afd, 0);	
+		afd.close();
 		afd = gameLogic.context.getAssets().openFd("sound/Hi.ogg");
 		sfHi = gameLogic.soundPool.load(afd, 0);	
+		afd.close();
 		
 		// Each window image is 828x516, so it fits one tile of a 1024x1024 texture.
 		textureAct00Win00 = new Textures(gameLogic.context, 1, 1024, 1024);
@@ -168,7 +172,7 @@ public class Act04 {
 			nTTTCase = 4;
 			lDelayCount = System.currentTimeMillis();
 			nCCC = 0;
-			gameLogic.soundPool.play(sfIntroduce, 1, 1, 0, 0, 1);
+			stIntroduce = gameLogic.soundPool.play(sfIntroduce, 1, 1, 0, 0, 1);
 			lsfIntroduceCount = System.currentTimeMillis();
 		}
 		if(bResize){
@@ -271,7 +275,7 @@ public class Act04 {
 				if((System.currentTimeMillis()-lDelayCount)>100){
 					gameLogic.rolePander.EnActiveRole();
 					nTTTCase = 2;
-					gameLogic.soundPool.play(sfHi, 1, 1, 0, 0, 1);
+					stHi = gameLogic.soundPool.play(sfHi, 1, 1, 0, 0, 1);
 				}
 			}
 			else if(nTTTCase==2){
@@ -295,7 +299,7 @@ public class Act04 {
 				}
 				if(bToAct01){
 					gameLogic.ShowLoading();
-					gameLogic.soundPool.play(sfClick, 1, 1, 0, 0, 1);
+					stClick = gameLogic.soundPool.play(sfClick, 1, 1, 0, 0, 1);
 					// 2 tells the caller to leave this act, and 1 means keep calling.
 					return 2;
 				}
@@ -317,11 +321,11 @@ public class Act04 {
 		gameLogic.gameScene.getLayer(2).clear();
 		gameLogic.roleList.clear();
 		
-		gameLogic.soundPool.stop(sfIntroduce);
+		gameLogic.soundPool.stop(stIntroduce);
 		gameLogic.soundPool.unload(sfIntroduce);
-		gameLogic.soundPool.stop(sfClick);
+		gameLogic.soundPool.stop(stClick);
 		gameLogic.soundPool.unload(sfClick);
-		gameLogic.soundPool.stop(sfHi);
+		gameLogic.soundPool.stop(stHi);
 		gameLogic.soundPool.unload(sfHi);
 		return 3;
 	}

@@ -58,6 +58,7 @@ public class GameLogic
 	public int nChildAgeBack;
 	public SoundPool soundPool = new SoundPool(15, AudioManager.STREAM_MUSIC, 0 );
 	int sfClick;
+	int stClick;
 	
 	public float nPosXpatch[] = new float[2];
 	public float nPosYpatch[] = new float[2];
@@ -144,7 +145,7 @@ public class GameLogic
 			                		@Override
 			                		public void onClick(DialogInterface dialog,int which )
 			                		{
-			                			soundPool.play(sfClick, 1, 1, 0, 0, 1);
+			                			stClick = soundPool.play(sfClick, 1, 1, 0, 0, 1);
 			                		}
 			                	})
 			                	.create();
@@ -159,7 +160,7 @@ public class GameLogic
 			// i reaches 20 only when the loop ran to the end without showing a dialog.
 			if (i >= 20)
 			{
-				soundPool.play(sfClick, 1, 1, 0, 0, 1);
+				stClick = soundPool.play(sfClick, 1, 1, 0, 0, 1);
 			}
 		}
 	}
@@ -250,6 +251,7 @@ public class GameLogic
 	{
 		  AssetFileDescriptor afd = context.getAssets().openFd("sound/CatShow.ogg");
 		  sfClick = soundPool.load(afd, 0);
+		  afd.close();
 
 		  //Logo
 		  textureLogo = new Textures(context, 1, 1024, 512);
@@ -649,7 +651,7 @@ public class GameLogic
 					{
 						startWelcome();
 						
-						soundPool.stop(sfClick);
+						soundPool.stop(stClick);
 						soundPool.unload(sfClick);
 				    }
 				}
@@ -695,6 +697,7 @@ public class GameLogic
                                          result = true;
                                  }
                          }                        
+                         cursor.close();
                  } 
                  catch (Exception e)
                  {

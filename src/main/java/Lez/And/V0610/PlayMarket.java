@@ -1,6 +1,7 @@
 package Lez.And.V0610;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -53,7 +54,16 @@ public class PlayMarket extends Activity{
 			PlayMarket.this.finish();
 		}
 		else
-			startActivity(intent1);
+			try
+			{
+				startActivity(intent1);
+			}
+			catch (ActivityNotFoundException e)
+			{
+				// No app for the page after all: as above, and onResume goes back to main.
+				Toast.makeText(this, "请先安装商店", Toast.LENGTH_SHORT).show();
+				bBack = true;
+			}
     }
     
     @Override  

@@ -305,7 +305,7 @@ public class Role
 	{
 		if(nFrameDelay == 0)
 			return true;
-		if( ( System.currentTimeMillis() - (CurMotion.nPassFrameCnt + 1) ) == nFrameDelay )
+		if( ( System.currentTimeMillis() - (CurMotion.nPassFrameCnt + 1) ) >= nFrameDelay )
 			return true;
 		return false;
 	}

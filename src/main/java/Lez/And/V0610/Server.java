@@ -114,8 +114,10 @@ public class Server implements Runnable
 				{
 					System.out.println(e.getMessage());
 					e.printStackTrace();
+					client.close();
 				}
 			}
+			serverSocket.close();
 			//在客户机和服务器之间传输数据可以通过InputStream
 			//和OutputStream以字节为单位或者通过写入器和读入器以字符为单位来进行数据传输。
 		}
@@ -127,7 +129,7 @@ public class Server implements Runnable
 
 	void readInfo()
 	{
-		mSQLiteDatabase=m_context.openOrCreateDatabase("Lez.db",Context.MODE_WORLD_WRITEABLE+Context.MODE_WORLD_READABLE,null);
+		mSQLiteDatabase=m_context.openOrCreateDatabase("Lez.db",Context.MODE_PRIVATE,null);
 		Cursor cur = mSQLiteDatabase.rawQuery("SELECT * FROM HK_UserData",null);
         if(cur != null)
         {
@@ -145,6 +147,7 @@ public class Server implements Runnable
         	m_strDate = cur.getString(nDateIndex);
         	
         	m_strSelMonth = "0";
+        	cur.close();
         }
         mSQLiteDatabase.close();
 	}

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,8 +68,12 @@ public class JobsTest
 		Act01 act01 = gl.procAct01;
 
 		assertTrue(host.runUntil(() -> act01.nCase == 5, 8000));
+		ShadowStreams streams = Shadow.extract(gl.soundPool);
+		assertTrue(streams.isPlaying(act01.sfHowAge));
 		host.tap(898, 327);
 		assertEquals(3, gl.nChildAge);
+		assertFalse(streams.isPlaying(act01.sfHowAge));
+		assertTrue(streams.isPlaying(act01.sf3));
 		assertTrue(host.runUntil(() -> gl.nCase == 2 && act01.roleNoHead.IsRoleVisible() == 1, 8000));
 		assertEquals(3, act01.roleAct02AgeNum.GetRoleCurFrameID());
 		host.tap(852, 538);
@@ -202,12 +207,19 @@ public class JobsTest
 	}
 
 	@Test
-	public void playMarketHandsOnALeappPageEvenWithoutAnAppForIt()
+	public void playMarketHandsOnALeappPageUnlessNoAppTakesIt()
 	{
 		ActivityController<PlayMarket> store = playMarket("leapp://ptn/appinfo.do?service=ptn&packagename=Lez.And.V06", "1");
 		assertEquals(Uri.parse("leapp://ptn/appinfo.do?service=ptn&packagename=Lez.And.V061"), shadowOf(app).getNextStartedActivity().getData());
 		store.pause().resume();
 		assertMain("19");
+
+		// As on a device, where no app for it means the start fails.
+		shadowOf(app).checkActivities(true);
+		store = playMarket("leapp://ptn/appinfo.do?service=ptn&packagename=Lez.And.V06", "3");
+		assertEquals("请先安装商店", ShadowToast.getTextOfLatestToast());
+		assertMain("1");
+		assertTrue(store.get().isFinishing());
 	}
 
 	@Test
