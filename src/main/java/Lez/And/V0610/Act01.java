@@ -178,9 +178,9 @@ public class Act01
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
-				// Only the first tap counts. Action 1 is a release, and it must end inside the
-				// sprite in scene coordinates.
-				if(nHead<0 && pSceneTouchEvent.getAction()==1 &&
+				// Only the first tap counts, and its release must end inside the sprite in scene
+				// coordinates.
+				if(nHead<0 && pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP &&
 				   textureAct02NiNiHead.sprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				{
 					// Taps within 2000 ms of lDelayCount are ignored. This matches the 2000 ms
@@ -204,7 +204,7 @@ public class Act01
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
-				if(nHead<0 && pSceneTouchEvent.getAction()==1 &&
+				if(nHead<0 && pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP &&
 				   textureAct02NiNiNoHead.sprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				{
 					if(System.currentTimeMillis()-lDelayCount>2000)
@@ -227,7 +227,7 @@ public class Act01
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
 				if(nHead<0 &&
-				   pSceneTouchEvent.getAction()==1 &&
+				   pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP &&
 				   textureAct02YaYaHead.sprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				{
 					if(System.currentTimeMillis()-lDelayCount>2000)
@@ -248,7 +248,7 @@ public class Act01
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
 				if(nHead<0 &&
-				   pSceneTouchEvent.getAction()==1 &&
+				   pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP &&
 				   textureAct02YaYaNoHead.sprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()))
 				{
 					if(System.currentTimeMillis()-lDelayCount>2000)
@@ -452,12 +452,12 @@ public class Act01
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
-				// Action 0 (press) shows frame 1. Action 1 (release) restores frame 0, and only a
-				// release inside the sprite counts as a choice.
+				// A press shows frame 1. A release restores frame 0, and only a release inside the
+				// sprite counts as a choice.
 				if (nCase == 5) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 						roleAct01Button[0].SetRoleCurFrameID(1);
-					if(pSceneTouchEvent.getAction()==1)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						roleAct01Button[0].SetRoleCurFrameID(0);
 						if(textureAct01Button0.sprite.contains( textureAct01Button0.sprite.getX() + pTouchAreaLocalX, 
@@ -484,9 +484,9 @@ public class Act01
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
 				if (nCase == 5) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 						roleAct01Button[1].SetRoleCurFrameID(1);
-					if(pSceneTouchEvent.getAction()==1)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						roleAct01Button[1].SetRoleCurFrameID(0);
 						if(textureAct01Button1.sprite.contains( textureAct01Button1.sprite.getX() + pTouchAreaLocalX, 
@@ -511,9 +511,9 @@ public class Act01
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
 				if (nCase == 5) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 						roleAct01Button[2].SetRoleCurFrameID(1);
-					if(pSceneTouchEvent.getAction()==1)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						roleAct01Button[2].SetRoleCurFrameID(0);
 						if(textureAct01Button2.sprite.contains( textureAct01Button2.sprite.getX() + pTouchAreaLocalX, 
@@ -538,9 +538,9 @@ public class Act01
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
 				if (nCase == 5) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 						roleAct01Button[3].SetRoleCurFrameID(1);
-					if(pSceneTouchEvent.getAction()==1)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						roleAct01Button[3].SetRoleCurFrameID(0);
 						if(textureAct01Button3.sprite.contains( textureAct01Button3.sprite.getX() + pTouchAreaLocalX, 
@@ -565,9 +565,9 @@ public class Act01
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 											float pTouchAreaLocalY) {
 				if (nCase == 5) {
-					if(pSceneTouchEvent.getAction()==0)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN)
 						roleAct01Button[4].SetRoleCurFrameID(1);
-					if(pSceneTouchEvent.getAction()==1)
+					if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_UP)
 					{
 						roleAct01Button[4].SetRoleCurFrameID(0);
 						if(textureAct01Button4.sprite.contains( textureAct01Button4.sprite.getX() + pTouchAreaLocalX, 
