@@ -79,7 +79,7 @@ public class Act03 {
 	Textures textureAct03Normal0,textureAct03Normal1,textureAct03Normal2,textureAct03Normal3,textureAct03Normal4;
 	Textures textureAct03Normal5,textureAct03Normal6,textureAct03Normal7,textureAct03Normal8,textureAct03Normal9;
 	Textures textureAct03Normal10,textureAct03Normal12,textureAct03Normal13,textureAct03Normal14,textureAct03Normal15;
-	Textures textureAct03Normal16,textureAct03Normal17,textureAct03Normal18,textureAct03Normal19,textureAct03Normal21;
+	Textures textureAct03Normal16,textureAct03Normal17,textureAct03Normal18,textureAct03Normal19,textureAct03Normal11;
 	
 	Role[] roleStar = new Role[3];
 	Textures textureAct03Star;
@@ -1001,11 +1001,11 @@ public class Act03 {
 			roleTitleShadow[nIndex].SetRoleCurActionID(2, nActionID, false , false);
 			break;
 		case 11:
-			textureAct03Normal21 = new Textures(gameLogic.context, 1, 512, 512);
-    		textureAct03Normal21.CreateTexturesFromPath("title/normal.png", 347, 478, 1, 1);
-    		textureAct03Normal21.sprite = new TiledSprite(0, 0, 347, 478, textureAct03Normal21.Tile);    		
+			textureAct03Normal11 = new Textures(gameLogic.context, 1, 512, 512);
+    		textureAct03Normal11.CreateTexturesFromPath("title/normal.png", 347, 478, 1, 1);
+    		textureAct03Normal11.sprite = new TiledSprite(0, 0, 347, 478, textureAct03Normal11.Tile);    		
     		roleTitleShadow[nIndex] = new Role(gameLogic.gameScene);
-			nActionID = roleTitleShadow[nIndex].AddTexturesAction(textureAct03Normal21, pt , 0, 0);
+			nActionID = roleTitleShadow[nIndex].AddTexturesAction(textureAct03Normal11, pt , 0, 0);
 			roleTitleShadow[nIndex].SetRoleCurActionID(2, nActionID, false , false);
 			break;
 		case 12:
