@@ -70,7 +70,7 @@ public class Act01
 	Textures textureAct02YaYaNoHead;
 	
 	Textures textureAct02Dui;
-	Textures textureAct02Cuo;;
+	Textures textureAct02Cuo;
 	
 	Role roleAct01Win00;
 	Role roleAct02Win00;
@@ -81,7 +81,7 @@ public class Act01
 	Role roleNoHead;
 	
 	Role roleAct02Dui;
-	Role roleAct02Cuo;;
+	Role roleAct02Cuo;
 	
 	/**
 	 * -1 while no choice is made, 2 when the head sprite was tapped, 1 when the no-head sprite was

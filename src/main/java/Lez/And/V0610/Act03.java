@@ -94,7 +94,7 @@ public class Act03 {
 	
 	float nMoveForward;
 	float[] nPosXpatch = new float[2];
-	boolean bUnitSize,bPlay=false,bFirstIn=true;;
+	boolean bUnitSize,bPlay=false,bFirstIn=true;
 	
 	ArrayList<Integer> sfSpeakList = new ArrayList<Integer>();
 	Context[] friendContext = new Context[20];
@@ -222,7 +222,7 @@ public class Act03 {
 	void TitleOnPress(int nIndex)
 	{
 		Point pt = new Point(0, 0);
-		int[] ptX = {-(209),39,287,535,783,1031,1279};
+		int[] ptX = {-209,39,287,535,783,1031,1279};
 		int i,k;
 		
 		bReClick=false;
@@ -279,7 +279,7 @@ public class Act03 {
 	void TitleOnUp()
 	{
 		Point pt = new Point(0, 0);
-		int[] ptX = {-(209),39,287,535,783,1031,1279};
+		int[] ptX = {-209,39,287,535,783,1031,1279};
 		int i,k;
 		
 		for(i=-1;i<6;i++)
@@ -297,7 +297,7 @@ public class Act03 {
 				pt.x-=8;
 				pt.y=238;
 				if(pt.x<ptX[i+1])
-					pt.x = (int) ptX[i+1];
+					pt.x = ptX[i+1];
 			}
 			else if(roleTitle[k].GetRoleMapPos().x<ptX[i+1])
 			{

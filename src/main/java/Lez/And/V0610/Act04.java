@@ -83,7 +83,6 @@ public class Act04 {
 	boolean bChange		= false;
 	
 	public Act04(GameLogic gl) throws IOException {
-		super();
 		Point pt = new Point(0,0);
 		gameLogic = gl;
 		
