@@ -2210,13 +2210,13 @@ public class Act03 {
 		textureAct03DogWakeup.sprite = new TiledSprite(0, 0, 512, 256, textureAct03DogWakeup.Tile);
 		textureAct03DogWakeup.sprite.setPosition(1012, 559);
 
-		// Third
+		// Second
 		textureAct03DogWakeup1 = new Textures(gameLogic.context, 4, 4*512, 256);
 		textureAct03DogWakeup1.CreateTexturesFromPath("textures/person/dog/wakeup_01_a.png", 512, 256, 4, 1);
 		textureAct03DogWakeup1.sprite = new TiledSprite(0, 0, 512, 256, textureAct03DogWakeup1.Tile);
 		textureAct03DogWakeup1.sprite.setPosition(1012, 559);
 
-		// Four
+		// Third
 		textureAct03DogWakeup2 = new Textures(gameLogic.context, 3, 2048, 256);
 		textureAct03DogWakeup2.CreateTexturesFromPath("textures/person/dog/wakeup_01_b.png", 512, 256, 3, 1);
 		textureAct03DogWakeup2.sprite = new TiledSprite(0, 0, 512, 256, textureAct03DogWakeup2.Tile);
