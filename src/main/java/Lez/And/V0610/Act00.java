@@ -16,8 +16,8 @@ public class Act00 {
 	static int TOFFSET = -4;
 
 	/**
-	 * Shake offsets per frame for A01; each step first undoes the previous step's offset, so the
-	 * windows only ever stray a few pixels from their base position.
+	 * Shake offsets per frame for shiftRolesByOffsets; each step first undoes the previous step's
+	 * offset, so the windows only ever stray a few pixels from their base position.
 	 */
 	static int[] ScreenOffsetListX = new int[] { 
 		TOFFSET,TOFFSET,0,TOFFSET,
@@ -135,7 +135,7 @@ public class Act00 {
 		int nActionID = roleAct00Win00.AddTexturesAction(textureAct00Win00, pt,  0, 0);
 		roleAct00Win00.SetRoleCurActionID(  2,  nActionID,  false,  false);		
 		roleAct00Win00.DisActiveRole();//暂不激活
-		// Windows start at 2x2 and are grown to 828x516 by A00.
+		// Windows start at 2x2 and are grown to 828x516 by expandDialogWindows.
 		roleAct00Win00.DrawSprite.setSize(2,2);
 		pt.set(157, 584);
 		roleAct00Win00.SetRoleMapPos(pt);
@@ -177,7 +177,7 @@ public class Act00 {
 	/*
 	 * 窗口变大过程
 	 */
-	void A00(){
+	void expandDialogWindows(){
 		// Grows both windows each frame by 103x64 while moving them up 64, with x capped at 157
 		// and y floored at 68.
 		Point pt = new Point(0,0);
@@ -246,7 +246,7 @@ public class Act00 {
 	/*
 	 * 窗口抖动过程
 	 */
-	void A01(){
+	void shiftRolesByOffsets(){
 		Point pt = new Point(0,0);
 		
 		
@@ -333,7 +333,7 @@ public class Act00 {
 			}
 		}
 		else if(nTTTCase == 3){
-			A00();
+			expandDialogWindows();
 		}
 		else if(nTTTCase == 4){
 			// After 6 s of the introduce sound, shows the finger and sets rolePander to action 0,
@@ -347,7 +347,7 @@ public class Act00 {
 				}
 			}
 			
-			A01();
+			shiftRolesByOffsets();
 			if(bToAct01){
 				stClick = gameLogic.soundPool.play(sfClick,  1, 1, 0, 0, 1);
 				return(2);

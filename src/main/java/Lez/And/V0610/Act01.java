@@ -21,8 +21,8 @@ public class Act01
 	static int HEADFONT_LAYER		= 4;	//对错层
 	
 	/**
-	 * Set when a dialog window starts growing; A00 and A10 clear it once the window reaches full
-	 * size.
+	 * Set when a dialog window starts growing; expandAct01Window and expandDialogWindows clear it
+	 * once the window reaches full size.
 	 */
 	boolean bResize;
 	
@@ -280,7 +280,7 @@ public class Act01
 		roleAct01Win00.SetRoleCurActionID(2, nActionID, false, false);
 		roleAct01Win00.DisActiveRole();
 		
-		// The window starts at 2x2 and A00 grows it to full size when Act01 runs.
+		// The window starts at 2x2 and expandAct01Window grows it to full size when Act01 runs.
 		roleAct01Win00.DrawSprite.setSize(2, 2);
 		pt.set(316, 135);
 		roleAct01Win00.SetRoleMapPos(pt);
@@ -331,8 +331,8 @@ public class Act01
 		roleAct02Win00.DisActiveRole();
 		roleAct02Win00.HideRole();
 		
-		// Both Act02 windows start at 2x2 at (157,584). A10 grows them upward to full size at
-		// (157,68).
+		// Both Act02 windows start at 2x2 at (157,584). expandDialogWindows grows them upward to
+		// full size at (157,68).
 		roleAct02Win00.DrawSprite.setSize(2, 2);
 		pt.set(157, 584);
 		roleAct02Win00.SetRoleMapPos(pt);
@@ -601,7 +601,7 @@ public class Act01
 	 * State 2. It waits for the guide role's action to end, then starts the age question.
 	 * Meanwhile it grows the dialog window one step per call.
 	 */
-	void A00()
+	void expandAct01Window()
 	{
 		if(gameLogic.rolePander.IsRoleActionEnd())
 		{
@@ -633,8 +633,8 @@ public class Act01
 	 */
 	public int Act01Proc()
 	{
-		// 0: short pause. 1: start the guide action and window growth. 2: A00. 3: wait 2 s. 4:
-		// fade in buttons. 5: wait for a choice. Anything else: final delay.
+		// 0: short pause. 1: start the guide action and window growth. 2: expandAct01Window. 3:
+		// wait 2 s. 4: fade in buttons. 5: wait for a choice. Anything else: final delay.
 		if (nCase == 0) {
 			if (System.currentTimeMillis() - lDelayCount > 100)
 				nCase = 1;
@@ -647,7 +647,7 @@ public class Act01
 			bResize = true;
 		}
 		else if(nCase == 2)
-			A00();
+			expandAct01Window();
 		else if(nCase == 3) 
 		{
 			if (System.currentTimeMillis() - lDelayCount > 2000) 
@@ -756,7 +756,7 @@ public class Act01
 	 * State 2 of Act02. It plays the sound for the chosen age once the guide role's action ends,
 	 * and grows both windows.
 	 */
-	void A10()
+	void expandDialogWindows()
 	{
 		Point pt = new Point(0,0);
 		
@@ -853,7 +853,7 @@ public class Act01
 			bResize = true;
 		}
 		else if(nCase == 2)
-			A10();
+			expandDialogWindows();
 		else if(nCase == 3) 
 		{
 			if (System.currentTimeMillis() - lDelayCount > 2000) 
@@ -872,7 +872,7 @@ public class Act01
 			{
 				if(gameLogic.rolePander.GetRoleCurActionID()!=0)
 				{
-					// The same age mapping as in A10 selects which sound to stop.
+					// The same age mapping as in expandDialogWindows selects which sound to stop.
 					switch(gameLogic.nChildAge - 1)
 					{
 					case 0:

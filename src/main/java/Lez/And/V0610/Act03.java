@@ -1497,7 +1497,7 @@ public class Act03 {
 	int nUnitCase;
 	
 	// Shakes the comic, learn and game buttons every 3 seconds
-	void A01()
+	void shiftRolesByOffsets()
 	{
 		Point pt = new Point(0, 0);
 		
@@ -1771,7 +1771,7 @@ public class Act03 {
 					}
 				}
 				
-				A01();
+				shiftRolesByOffsets();
 			}
 		}
 
