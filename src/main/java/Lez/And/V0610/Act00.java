@@ -71,7 +71,7 @@ public class Act00 {
 	
 	long lDelayCount;
 	
-	int nCCC;
+	int nShakeCase;
 	boolean bResize;
 	boolean bToAct01 = false;
 	
@@ -82,7 +82,7 @@ public class Act00 {
 	public Act00(GameLogic gl) throws IOException{
 		Point pt = new Point(0,0);
 		
-		nTTTCase = 0;
+		nCase = 0;
 		
 		gameLogic = gl;
 		
@@ -114,7 +114,7 @@ public class Act00 {
 	        public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	        {
 	        	
-				if(nTTTCase == 4){
+				if(nCase == 4){
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP ){
 						if(gameLogic.rolePander.GetRoleCurActionID() == 0){
 				    		// contains takes scene coordinates, so the local touch point is
@@ -173,7 +173,7 @@ public class Act00 {
 		gameLogic.roleList.add(roleAct00Finger);
 	}
 	
-	int nTTTCase = 0;
+	int nCase = 0;
 	/*
 	 * 窗口变大过程
 	 */
@@ -186,9 +186,9 @@ public class Act00 {
 		// finished.
 		if(gameLogic.rolePander.IsRoleActionEnd()){
 			gameLogic.rolePander.SetRoleCurActionID(1,2, false, true);	
-			nTTTCase = 4;
+			nCase = 4;
 			lDelayCount = System.currentTimeMillis();
-			nCCC = 0;
+			nShakeCase = 0;
 			
 			stIntroduce = gameLogic.soundPool.play(sfIntroduce,   1, 1, 0, 0, 1);
 			lsfIntroduceCount = System.currentTimeMillis();
@@ -250,11 +250,11 @@ public class Act00 {
 		Point pt = new Point(0,0);
 		
 		
-		// nCCC 0 waits 5000 ms; nCCC 1 plays one shake frame per call.
-		if(nCCC==0){
+		// nShakeCase 0 waits 5000 ms; nShakeCase 1 plays one shake frame per call.
+		if(nShakeCase==0){
 			if(System.currentTimeMillis()-lDelayCount>=5000){
 				nOffsetCount = 0;
-				nCCC = 1;
+				nShakeCase = 1;
 			}
 		}
 		else{
@@ -285,7 +285,7 @@ public class Act00 {
 			// cannot build up.
 			if(nOffsetCount>=31){
 				lDelayCount = System.currentTimeMillis();
-				nCCC = 0;
+				nShakeCase = 0;
 				
 				pt.set( 157, 68);
 				roleAct00Win00.SetRoleMapPos(pt);
@@ -300,11 +300,11 @@ public class Act00 {
 	}
 	
 	/**
-	 * The nTTTCase flow is: 0 shows the dialog, 1 waits 1 s, 2 waits for the greeting action, 3
+	 * The nCase flow is: 0 shows the dialog, 1 waits 1 s, 2 waits for the greeting action, 3
 	 * resizes, and 4 shakes and waits for a tap. Returns 2 after the tap, otherwise 1.
 	 */
 	public int Act00Proc(){
-		if(nTTTCase == 0){
+		if(nCase == 0){
 			AlertDialog alertExit = new AlertDialog.Builder(gameLogic.context).setTitle("警告").setMessage("你要退出乐知家园吗？").setPositiveButton("确定", new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface dialog, int which)
@@ -314,28 +314,28 @@ public class Act00 {
 				    			
 			alertExit.show();	
 			lDelayCount = System.currentTimeMillis();
-			nTTTCase = 1;
+			nCase = 1;
 		}
-		else if(nTTTCase == 1){
+		else if(nCase == 1){
 			if(System.currentTimeMillis()-lDelayCount> 1000){
 				gameLogic.rolePander.EnActiveRole();
 				
-				nTTTCase = 2;
+				nCase = 2;
 				
 				stHi = gameLogic.soundPool.play(sfHi,   1, 1, 0, 0, 1);
 			}
 		}
-		else if(nTTTCase == 2){
+		else if(nCase == 2){
 			if(gameLogic.rolePander.IsRoleActionEnd()){
 				gameLogic.rolePander.SetRoleCurActionID(1,1, false, true);
-				nTTTCase = 3;
+				nCase = 3;
 				bResize = true;
 			}
 		}
-		else if(nTTTCase == 3){
+		else if(nCase == 3){
 			expandDialogWindows();
 		}
-		else if(nTTTCase == 4){
+		else if(nCase == 4){
 			// After 6 s of the introduce sound, shows the finger and sets rolePander to action 0,
 			// which enables the tap.
 			if (System.currentTimeMillis()-lsfIntroduceCount > 6000){

@@ -31,7 +31,7 @@ public class Act01
 	 * action 0.
 	 */
 	long lsfIntroduceCount;
-	int nCCC;
+	int nShakeCase;
 	
 	Textures textureAct01Button0;
 	Textures textureAct01Button1;	
@@ -608,7 +608,7 @@ public class Act01
 			gameLogic.rolePander.SetRoleCurActionID(1, 2, false, true);
 			nCase = 3;
 			lDelayCount = System.currentTimeMillis();
-			nCCC = 0;
+			nShakeCase = 0;
 			
 			stHowAge = gameLogic.soundPool.play(sfHowAge, 1.0f, 1.0f, 0, 0, 1.0f);
 			lsfIntroduceCount = System.currentTimeMillis();
@@ -765,7 +765,7 @@ public class Act01
 			gameLogic.rolePander.SetRoleCurActionID(1, 2, false, true);
 			nCase = 3;
 			lDelayCount = System.currentTimeMillis();
-			nCCC = 0;
+			nShakeCase = 0;
 			
 			// Ages 1..5 map to sfIs1..sfIs5. Any other age plays no sound.
 			switch(gameLogic.nChildAge - 1)

@@ -37,7 +37,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class Act03 {
 	GameLogic gameLogic;
-	int		  nTTTCase;
+	int		  nCase;
 	
 	Role rolePander;
 	Textures texturePander00;
@@ -327,7 +327,7 @@ public class Act03 {
 		if((bMove)&&(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP))
 		{
 			bMove = false;
-			nCCC = 0;
+			nShakeCase = 0;
 			lDelayCount = System.currentTimeMillis();
 			
 			if(nConnect[(nTileIndex+2)%20]==1)
@@ -1501,12 +1501,12 @@ public class Act03 {
 	{
 		Point pt = new Point(0, 0);
 		
-		if(nCCC==0)
+		if(nShakeCase==0)
 		{
 			if(System.currentTimeMillis()-lDelayCount>=3000)
 			{
 				nOffsetCount = 0;
-				nCCC = 1;
+				nShakeCase = 1;
 			}
 		}
 		else
@@ -1548,7 +1548,7 @@ public class Act03 {
 			if(nOffsetCount>=31)
 			{
 				lDelayCount = System.currentTimeMillis();
-				nCCC = 0;
+				nShakeCase = 0;
 				
 				pt.set(303,524);
 				roleComic.SetRoleMapPos(pt);
@@ -1816,25 +1816,25 @@ public class Act03 {
 		case 3: // Game
 			if(System.currentTimeMillis()-lDelayCount>2000)
 			{
-				int TT = nScrollCase;
+				int nChosenCase = nScrollCase;
 				String str = new String();
 				nScrollCase = 0;
 				
-				if(TT==1)
+				if(nChosenCase==1)
 				{
 					CopyAssets(assetManager[(nTileIndex+2)%20],"swf","00.swf","/sdcard/tmp/"+String.valueOf((nTileIndex+2)%20));
 					str = "/sdcard/tmp/"+String.valueOf((nTileIndex+2)%20)+"/00.swf";
 					gameLogic.context.LoadFlash(str,nTileIndex%20);
 				}
 				
-				if(TT==2)
+				if(nChosenCase==2)
 				{
 					CopyAssets(assetManager[(nTileIndex+2)%20],"swf","01.swf","/sdcard/tmp/"+String.valueOf((nTileIndex+2)%20));
 					str = "/sdcard/tmp/"+String.valueOf((nTileIndex+2)%20)+"/01.swf";
 					gameLogic.context.LoadFlash(str,nTileIndex%20);
 				}
 				
-				if(TT==3)
+				if(nChosenCase==3)
 				{
 					CopyAssets(assetManager[(nTileIndex+2)%20],"swf","02.swf","/sdcard/tmp/"+String.valueOf((nTileIndex+2)%20));
 					str = "/sdcard/tmp/"+String.valueOf((nTileIndex+2)%20)+"/02.swf";
@@ -2274,7 +2274,7 @@ public class Act03 {
 			return false;
 	}
     
-    int nCCC;
+    int nShakeCase;
     
     void CatInit()
     {
@@ -2310,8 +2310,8 @@ public class Act03 {
         int nActionID = roleAct03Cat.AddTexturesAction(textureAct03CatSmile, pt , 100, 0);
         roleAct03Cat.SetRoleCurActionID(2, nActionID, true , true);
         
-        int nnn = ((int) (Math.random()*10))%10;
-        pt.set(CatX[nnn],CatY[nnn]);
+        int nCatPos = ((int) (Math.random()*10))%10;
+        pt.set(CatX[nCatPos],CatY[nCatPos]);
         	
         roleAct03Cat.SetRoleMapPos(pt);
         roleAct03Cat.SetRoleDepth(PERSON_LAYER);
@@ -2403,9 +2403,9 @@ public class Act03 {
         			roleAct03Cat.SetRoleCurActionID(2, 2, false , true);
         			roleAct03Cat.DisActiveRole();
         			roleAct03Cat.HideRole();
-        			int nnn = ((int) (Math.random()*10))%10;
-        			pt.x = CatX[nnn];
-            		pt.y = CatY[nnn];
+        			int nCatPos = ((int) (Math.random()*10))%10;
+        			pt.x = CatX[nCatPos];
+            		pt.y = CatY[nCatPos];
             		roleAct03Cat.SetRoleMapPos(pt);
         		}
         		

@@ -74,8 +74,8 @@ public class Act04 {
 	Role				roleAct00Win03;
 	Textures			textureAct00Finger;
 	Role				roleAct00Finger;
-	int nCCC,nOffsetCount;
-	int nTTTCase;
+	int nShakeCase,nOffsetCount;
+	int nCase;
 	long lsfIntroduceCount,lDelayCount;
 	
 	boolean bResize;
@@ -110,7 +110,7 @@ public class Act04 {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// The tap only counts once the character's action has been reset to 0, which case
 				// 4 of Act04Proc does at least 3 s after the intro sound.
-				if(nTTTCase == 4 && pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
+				if(nCase == 4 && pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
 					if(gameLogic.rolePander.GetRoleCurActionID() == 0 && 
 						textureAct00Win02.sprite.contains(textureAct00Win02.sprite.getX()+pTouchAreaLocalX, textureAct00Win02.sprite.getY()+pTouchAreaLocalY))
 						bToAct01 = true;
@@ -168,9 +168,9 @@ public class Act04 {
 		// growth happens only while the action runs.
 		if(gameLogic.rolePander.IsRoleActionEnd()){
 			gameLogic.rolePander.SetRoleCurActionID(1, 2, false, true);
-			nTTTCase = 4;
+			nCase = 4;
 			lDelayCount = System.currentTimeMillis();
-			nCCC = 0;
+			nShakeCase = 0;
 			stIntroduce = gameLogic.soundPool.play(sfIntroduce, 1, 1, 0, 0, 1);
 			lsfIntroduceCount = System.currentTimeMillis();
 		}
@@ -220,10 +220,10 @@ public class Act04 {
 	void shiftRolesByOffsets(){
 		
 		Point pt = new Point(0, 0);
-		if(nCCC ==0){
+		if(nShakeCase ==0){
 			if((System.currentTimeMillis()-lDelayCount)>=5000){
 				nOffsetCount = 0;
-				nCCC = 1;
+				nShakeCase = 1;
 			}
 		}
 		else{
@@ -254,37 +254,37 @@ public class Act04 {
 			// After index 30 the shake pauses for another 5 s.
 			if(nOffsetCount>=31){
 				lDelayCount = System.currentTimeMillis();
-				nCCC = 0;
+				nShakeCase = 0;
 			}
 		}
 	}
 	
 	
 	public int Act04Proc() {
-		if(nTTTCase == 0){
+		if(nCase == 0){
 			// Case 0 always moves on to case 1 on the first call.
 			bChange = true;
 			if(bChange){
 				lDelayCount = System.currentTimeMillis();
-				nTTTCase = 1;
+				nCase = 1;
 			}
 		}
 		else{
-			if(nTTTCase==1){
+			if(nCase==1){
 				if((System.currentTimeMillis()-lDelayCount)>100){
 					gameLogic.rolePander.EnActiveRole();
-					nTTTCase = 2;
+					nCase = 2;
 					stHi = gameLogic.soundPool.play(sfHi, 1, 1, 0, 0, 1);
 				}
 			}
-			else if(nTTTCase==2){
+			else if(nCase==2){
 				if(gameLogic.rolePander.IsRoleActionEnd()){
 					gameLogic.rolePander.SetRoleCurActionID(1, 1, false, true);
-					nTTTCase = 3;
+					nCase = 3;
 					bResize = true;
 				}
 			}
-			else if(nTTTCase==3){
+			else if(nCase==3){
 				expandDialogWindows();
 			}
 			else{
